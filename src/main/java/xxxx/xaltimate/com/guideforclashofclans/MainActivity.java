@@ -1,0 +1,579 @@
+package xxxx.xaltimate.com.guideforclashofclans;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.e;
+import c.i;
+import c.s;
+import c.t;
+
+import com.facebook.a.g;
+import com.facebook.ads.c_2;
+import com.facebook.ads.d;
+import com.facebook.ads.h;
+import com.facebook.ads.j;
+import com.facebook.ads.m;
+import com.facebook.ads.n;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Runs the three resource calculators, which show a gem cost in a dialog. It also shows a banner
+ * whose image and links come from a remote config.
+ */
+public class MainActivity extends android.support.v7.a.b_2 implements  View.OnClickListener{
+    int  bannerHeight;
+    int  bannerWidth;
+    /**
+     * Each cost is set by its calculator button just before the matching dialog is shown, and only
+     * that dialog's message reads it.
+     */
+    long goldGemCost,darkElixirGemCost,elixirGemCost;
+    // Fb native Ad
+    private m nativeAd;
+    private TextView adTextView;
+    String interstitialAdId,nativeAdId;
+    String marketLinkUrl, bannerImageUrl, webLinkUrl;
+    ImageView bannerView;
+
+    private h interstitialAd;
+    /**
+     * Used only in the 1 to 100 tier: (tierRange-1)/(maxTier-minTier) is 999/4 = 249 in long
+     * division.
+     */
+    int minTier = 1;
+    long tierRange = 1000;
+    int maxTier = 5;
+    /**
+     * The relative path in BannerService is resolved against this.
+     */
+    String baseUrl="https://www.banner-config.example/";
+
+    /**
+     * Reads nativeAdId and adTextView, so onCreate assigns both before calling this.
+     */
+    private void loadNativeAd()
+    {
+        nativeAd = new m(MainActivity.this,nativeAdId);
+        nativeAd.a(new d() {
+
+            @Override
+            public void a(com.facebook.ads.a_2 ad) {
+                View adView  = n.a(MainActivity.this,nativeAd, n.a_2.HEIGHT_300);
+                RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.FBNativeAD);
+                adLayout.addView(adView);
+            }
+
+            @Override
+            public void b(com.facebook.ads.a_2 ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.a_2 ad, c_2 adError) {
+                // On this callback, which receives adError, the advertisement text is cleared and
+                // the error text is logged.
+                adTextView.setText("");
+                Log.i("_nativeAd",adError.b());
+            }
+        });
+        nativeAd.b();
+    }
+
+
+
+    /**
+     * The dialog is not cancelable, so OKAY is the only way out. OKAY always calls
+     * interstitialAd.c() and then builds a new interstitialAd through loadInterstitialAd.
+     */
+    void showGoldCostDialog()
+    {
+        AlertDialog.Builder costDialog = new AlertDialog.Builder(this);
+        costDialog.setMessage("Buying this much gold will cost: "+goldGemCost+" gems")
+                .setTitle("Cost")
+                .setIcon(R.drawable.gold)
+                .setCancelable(false)
+                .setPositiveButton("OKAY", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        interstitialAd.c();
+                        loadInterstitialAd();
+                    }
+                });
+        AlertDialog box = costDialog.create();
+        box.show();
+
+    }
+    /**
+     * Same pattern as showGoldCostDialog, using darkElixirGemCost.
+     */
+    void showDarkElixirCostDialog()
+    {
+        AlertDialog.Builder costDialog = new AlertDialog.Builder(this);
+        costDialog.setMessage("Buying this much Dark Elixir will cost: "+darkElixirGemCost+" gems")
+                .setTitle("Cost")
+                .setIcon(R.drawable.darkelixir)
+                .setCancelable(false)
+                .setPositiveButton("OKAY", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        interstitialAd.c();
+                        loadInterstitialAd();
+
+                    }
+                });
+        AlertDialog box = costDialog.create();
+        box.show();
+
+    }
+
+    /**
+     * Same pattern as showGoldCostDialog, using elixirGemCost.
+     */
+    void showElixirCostDialog()
+    {
+        AlertDialog.Builder costDialog = new AlertDialog.Builder(this);
+        costDialog.setMessage("Buying this much Elixir will cost: "+elixirGemCost+" gems")
+                .setTitle("Cost")
+                .setIcon(R.drawable.elixir)
+                .setCancelable(false)
+                .setPositiveButton("OKAY", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        interstitialAd.c();
+                        loadInterstitialAd();
+
+                    }
+                });
+        AlertDialog box = costDialog.create();
+        box.show();
+
+    }
+    /**
+     * Replaces interstitialAd with a new instance on every call. onCreate calls this, and so does
+     * each cost dialog's OKAY.
+     */
+    public  void loadInterstitialAd()
+    {
+        interstitialAd = new h(this,interstitialAdId);
+        // Set listeners for the Ad
+        interstitialAd.a(new j() {
+            @Override
+            public void a(com.facebook.ads.a_2 ad) {
+                Log.i("interstitialAd","Ad loaded successfully");
+            }
+
+            @Override
+            public void b(com.facebook.ads.a_2 ad) {
+            }
+
+            @Override
+            public void c(com.facebook.ads.a_2  ad) {
+            }
+
+            @Override
+            public void d(com.facebook.ads.a_2 ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.a_2 ad, c_2 adError) {
+
+                Log.i("interstitialAd",adError.b());
+            }
+        });
+        interstitialAd.a();
+    }
+   /**
+    * toggleSoftInput flips the current keyboard state. It closes the keyboard when it is open
+    * after typing, and would open it if it were closed.
+    */
+   void  hideKeyboard()
+    {
+        InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+    }
+    /**
+     * Runs asynchronously. bannerView must already be assigned, because the response callback uses
+     * it.
+     */
+    void fetchBannerConfig() {
+         t retrofit = new t.a_2().a(baseUrl).a(i.a()).a();
+        BannerService bannerService = retrofit.a(BannerService.class);
+        c.c_2<BannerConfig> call = bannerService.getBannerConfig();
+        call.a(new e<BannerConfig>() {
+                   @Override
+                   public void a(s<BannerConfig> response, t rawResponse) {
+                       // Any exception here, such as when response.a() is null, is only logged,
+                       // and the banner then gets no click listener and no image.
+                       try {
+                           bannerWidth = response.a().getWidth();
+                           bannerHeight =response.a().getHeight();
+                           marketLinkUrl =response.a().getMarketLink();
+                           webLinkUrl =response.a().getLink();
+                           bannerImageUrl=response.a().getImgUrl();
+                          // The listener is attached only after the link fields are filled, so a
+                          // tap cannot reach openBannerLink before they are assigned.
+                          bannerView.setOnClickListener(MainActivity.this);
+                           loadBannerImage();
+
+                       } catch (Exception e) {
+                           Log.d("onResponse", "Something went wrong.");
+                           e.printStackTrace();
+                       }
+                   }
+
+                   @Override
+                   public void a(Throwable t) {
+                       Log.d("onFailure", t.toString());
+                   }
+               }
+        );
+    }
+        /**
+         * Only bannerView is registered with this listener; any other id does nothing.
+         */
+        public void onClick(View view) {
+
+       switch (view.getId()){
+           case R.id.custombanner:
+               openBannerLink();
+               break;
+
+       }
+
+        }
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_main);
+            // The ad ids and adTextView are read before the load calls below, which use them.
+            interstitialAdId = getString(R.string.facebook_interstital_id);
+            nativeAdId=getString(R.string.facebook_native_ad_id);
+            adTextView = (TextView) findViewById(R.id.advertisement);
+            com.facebook.h.a(getApplicationContext());
+
+            // Notify the Facebook SDK of this activity
+            g.a(this);
+            loadInterstitialAd(); //Load FB interstitial Ad
+            loadNativeAd();   //Load FB native Ad
+            // Assigned before fetchBannerConfig because the response callback uses bannerView.
+            bannerView=(ImageView)findViewById(R.id.custombanner);
+            fetchBannerConfig();
+
+            // Display Progress dialog for four seconds
+            final ProgressDialog pd  = new ProgressDialog(MainActivity.this);
+            pd.setTitle("Loading...");
+            pd.setMessage("Please wait.");
+            pd.setIndeterminate(true);
+            pd.setCancelable(false);
+            pd.show();
+            // A fixed 4000 ms, not tied to any load finishing. run() executes on the Timer's own
+            // thread, not the UI thread.
+            new Timer().schedule(new TimerTask() {
+
+                @Override
+                public void run() {
+                    if(pd!=null && pd.isShowing())
+                        pd.dismiss();
+                }
+            }, 4000);
+
+
+            //Elixir calculator buttons and Listeners
+
+            final Button elixirButton = (Button)findViewById(R.id.btnElixir);
+            elixirButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String elixirString =((EditText)findViewById(R.id.editTextElxir)).getText().toString();
+
+                    if(elixirString.isEmpty())
+                    {
+                        Toast.makeText(getApplicationContext(),"Please enter amount!" ,Toast.LENGTH_SHORT).show();
+                    }
+                    else
+                    {
+                        try {
+                            // Non-digits, or values outside the long range, throw
+                            // NumberFormatException, which is caught below. Zero and negative
+                            // numbers parse fine and are ignored with no dialog and no toast.
+                            long elixirAmount = Long.parseLong(elixirString);
+                            if(elixirAmount>0)
+                            {
+
+                                // The tier bounds 100, 1000, 10000, 100000 and 1000000 cover every
+                                // positive amount, so elixirGemCost is always set before the
+                                // dialog shows.
+                                if(elixirAmount>=1&&elixirAmount<=100)
+                                {
+                                    // Long division truncates before Math.round, so rounding
+                                    // changes nothing. (amount-1)/249 is 0 throughout this tier,
+                                    // so it always costs 1 gem.
+                                    elixirGemCost = Math.round(minTier + ((elixirAmount-1)/((tierRange-1)/(maxTier-minTier))));
+                                }
+                                if(elixirAmount>100&&elixirAmount<=1000)
+                                {
+                                    // Each tier's base equals the previous tier's cost at its top
+                                    // bound. For example, 1000 gives 1+900/225 = 5, and 10000
+                                    // gives 5+9000/450 = 25.
+                                    elixirGemCost = Math.round(1+((elixirAmount-100)/225));
+                                }
+                                if(elixirAmount>1000&&elixirAmount<=10000)
+                                {
+                                    elixirGemCost = Math.round(5+((elixirAmount-1000)/450));
+                                }
+                                if(elixirAmount>10000&&elixirAmount<=100000)
+                                {
+                                    elixirGemCost = Math.round(25+((elixirAmount-10000)/900));
+                                }
+                                if(elixirAmount>100000&&elixirAmount<=1000000)
+                                {
+                                    // 1000000 gives 125+900000/1894 = 125+475 = 600, matching the
+                                    // next tier's base.
+                                    elixirGemCost = Math.round(125+((elixirAmount-100000)/1894));
+                                }
+                                if(elixirAmount>1000000)
+                                {
+                                    // Open-ended; for example, 10000000 gives 600+9000000/3750 =
+                                    // 3000.
+                                    elixirGemCost = Math.round(600+((elixirAmount-1000000)/3750));
+                                }
+                                hideKeyboard();
+
+                                showElixirCostDialog();
+
+
+                            }
+                        }
+                        catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),"Invalid number", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+            });
+
+            //End of Elixir calculator
+
+
+            //Gold calculator buttons and Listeners
+            final Button goldButton = (Button)findViewById(R.id.btnGold);
+            goldButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String goldAmountString = ((EditText)findViewById(R.id.editTextGold)).getText().toString();
+                    if(goldAmountString.isEmpty())
+                    {
+                        Toast.makeText(getApplicationContext(),"Please enter amount!" ,Toast.LENGTH_SHORT).show();
+                    }
+                    else
+                    {
+
+                        try {
+                            long goldAmount = Long.parseLong(goldAmountString);
+                            if(goldAmount>0)
+                            {
+                                // Same tiers and formulas as the elixir calculator; change both
+                                // together to keep them equal.
+                                if(goldAmount>=1&&goldAmount<=100)
+                                {
+                                    goldGemCost = Math.round(minTier + ((goldAmount-1)/((tierRange-1)/(maxTier-minTier))));
+                                }
+                                if(goldAmount>100&&goldAmount<=1000)
+                                {
+                                    goldGemCost = Math.round(1+((goldAmount-100)/225));
+                                }
+                                if(goldAmount>1000&&goldAmount<=10000)
+                                {
+                                    goldGemCost = Math.round(5+((goldAmount-1000)/450));
+                                }
+                                if(goldAmount>10000&&goldAmount<=100000)
+                                {
+                                    goldGemCost = Math.round(25+((goldAmount-10000)/900));
+                                }
+                                if(goldAmount>100000&&goldAmount<=1000000)
+                                {
+                                    goldGemCost = Math.round(125+((goldAmount-100000)/1894));
+                                }
+                                if(goldAmount>1000000)
+                                {
+                                    goldGemCost = Math.round(600+((goldAmount-1000000)/3750));
+                                }
+                                hideKeyboard();
+                                showGoldCostDialog();
+
+                            } //if gold amount>0
+                        }
+                        catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),"Invalid number", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+            });
+
+            //End of gold calculator
+
+
+            //Dark elixir calculator buttons and Listeners
+            final Button darkButton = (Button)findViewById(R.id.btnDark);
+            darkButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String darkElixirAmountString = ((EditText)findViewById(R.id.editTextDark)).getText().toString();
+                    if(darkElixirAmountString.isEmpty())
+                    {
+                        Toast.makeText(getApplicationContext(),"Please enter an amount", Toast.LENGTH_SHORT).show();
+                    }
+                    else
+                    {
+
+                        try {
+                            long darkElixirAmount = Long.parseLong(darkElixirAmountString);
+                            if(darkElixirAmount>0)
+                            {
+
+                                // Amounts 1 and 2 both cost 1 gem. The next tier gives 3 as 1+2/2
+                                // = 2 and 10 as 1+9/2 = 5.
+                                if(darkElixirAmount==1)
+                                {
+                                    darkElixirGemCost =1;
+                                }
+                                if(darkElixirAmount==2)
+                                {
+                                    darkElixirGemCost =1;
+                                }
+                                if(darkElixirAmount>2&& darkElixirAmount<=10)
+                                {
+
+                                    darkElixirGemCost= Math.round(1+((darkElixirAmount-1)/2));
+
+                                }
+                                if(darkElixirAmount>10&&darkElixirAmount<=100)
+                                {
+                                    // For example, 100 gives 5+90/4 = 27.
+                                    darkElixirGemCost =Math.round(5+((darkElixirAmount-10)/4));
+                                }
+                                if(darkElixirAmount>100&&darkElixirAmount<=10000)
+                                {
+                                    // For example, 10000 gives 25+9900/17 = 607.
+                                    darkElixirGemCost =Math.round(25+((darkElixirAmount-100)/17));
+                                }
+                                if(darkElixirAmount>10000&&darkElixirAmount<=100000)
+                                {
+                                    darkElixirGemCost =Math.round(600+((darkElixirAmount-10000)/37));
+                                }
+                                if(darkElixirAmount>100000)
+                                {
+                                    // Same formula as the 10000 to 100000 tier, still offset from
+                                    // 10000. For example, 110000 gives 600+100000/37 = 3302.
+                                    darkElixirGemCost =Math.round(600+((darkElixirAmount-10000)/37));
+                                }
+                                hideKeyboard();
+
+                                showDarkElixirCostDialog();
+
+                            } //if dark elixir amount>0
+                        }
+                        catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),"Invalid number", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+            });
+            //End of dark elixir calculator
+
+        }
+
+        @Override
+        public boolean onCreateOptionsMenu(Menu menu) {
+            // Inflate the menu; this adds items to the action bar if it is present.
+            getMenuInflater().inflate(R.menu.menu_main, menu);
+            return true;
+        }
+
+        @Override
+        protected void onDestroy() {
+            if(interstitialAd!=null)
+                interstitialAd.b();
+            super.onDestroy();
+        }
+
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+            // Handle action bar item clicks here.
+            int id = item.getItemId();
+
+            //noinspection SimplifiableIfStatement
+            if (id == R.id.action_rate) {
+
+                Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                // NO_HISTORY keeps the store page off the back stack once the user leaves it.
+                // MULTIPLE_TASK with NEW_DOCUMENT opens it as a task of its own.
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                }
+
+                return true;
+            }
+
+            return super.onOptionsItemSelected(item);
+        }
+    /**
+     * Needs bannerImageUrl, bannerWidth and bannerHeight, so it is called only from the config
+     * callback after those are set.
+     */
+    void loadBannerImage()
+    {
+        com.a.b.t.a(this).a(bannerImageUrl).a(bannerWidth,bannerHeight).a(bannerView);
+    }
+    /**
+     * Tries marketLinkUrl first; if no app can open it, falls back to webLinkUrl.
+     */
+    void openBannerLink()
+    {
+        try
+        {
+            Intent marketIntent =
+                    new Intent(Intent.ACTION_VIEW,
+                            Uri.parse (marketLinkUrl));
+            startActivity(marketIntent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            Intent customWebIntent =
+                    new Intent(Intent.ACTION_VIEW,
+                            Uri.parse (webLinkUrl));
+            startActivity(customWebIntent);
+            e.printStackTrace();
+        }
+    }
+
+    }
