@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the ad service's ad interface.
+ */
+public interface a_2 {
+}
