@@ -3,7 +3,8 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the ad service's native ad: loading always succeeds. No ad service is asked.
+ * Stand-in for the ad service's native ad: loading always succeeds, and c() destroys it. No ad
+ * service is asked.
  */
 public class m implements a_2 {
     private d listener;
@@ -17,5 +18,9 @@ public class m implements a_2 {
 
     public void b() {
         listener.a(this);
+    }
+
+    public void c() {
+        listener = null;
     }
 }

@@ -56,6 +56,8 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
     ImageView bannerView;
 
     private h interstitialAd;
+    private ProgressDialog loadingDialog;
+    private Timer loadingTimer;
     /**
      * Used only in the 1 to 100 tier: (tierRange-1)/(maxTier-minTier) is 999/4 = 249 in long
      * division.
@@ -168,11 +170,13 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
 
     }
     /**
-     * Replaces interstitialAd with a new instance on every call. onCreate calls this, and so does
-     * each cost dialog's OKAY.
+     * Destroys interstitialAd and replaces it with a new instance on every call. onCreate calls
+     * this, and so does each cost dialog's OKAY.
      */
     public  void loadInterstitialAd()
     {
+        if(interstitialAd!=null)
+            interstitialAd.b();
         interstitialAd = new h(this,interstitialAdId);
         // Set listeners for the Ad
         interstitialAd.a(new j() {
@@ -281,14 +285,16 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
 
             // Display Progress dialog for four seconds
             final ProgressDialog pd  = new ProgressDialog(MainActivity.this);
+            loadingDialog = pd;
             pd.setTitle("Loading...");
             pd.setMessage("Please wait.");
             pd.setIndeterminate(true);
             pd.setCancelable(false);
             pd.show();
             // A fixed 4000 ms, not tied to any load finishing. run() executes on the Timer's own
-            // thread, not the UI thread.
-            new Timer().schedule(new TimerTask() {
+            // thread, not the UI thread. onDestroy cancels it and dismisses pd if still showing.
+            loadingTimer = new Timer();
+            loadingTimer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
@@ -470,13 +476,13 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
                                 }
                                 if(darkElixirAmount>10&&darkElixirAmount<=100)
                                 {
-                                    // For example, 100 gives 5+90/4 = 27.
-                                    darkElixirGemCost =Math.round(5+((darkElixirAmount-10)/4));
+                                    // From 5 gems at 10 to 25 at 100, the next tier's base.
+                                    darkElixirGemCost =Math.round(5+((darkElixirAmount-10)*20/90));
                                 }
                                 if(darkElixirAmount>100&&darkElixirAmount<=10000)
                                 {
-                                    // For example, 10000 gives 25+9900/17 = 607.
-                                    darkElixirGemCost =Math.round(25+((darkElixirAmount-100)/17));
+                                    // From 25 gems at 100 to 600 at 10000, the next tier's base.
+                                    darkElixirGemCost =Math.round(25+((darkElixirAmount-100)*575/9900));
                                 }
                                 if(darkElixirAmount>10000&&darkElixirAmount<=100000)
                                 {
@@ -516,6 +522,11 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
         protected void onDestroy() {
             if(interstitialAd!=null)
                 interstitialAd.b();
+            if(nativeAd!=null)
+                nativeAd.c();
+            loadingTimer.cancel();
+            if(loadingDialog.isShowing())
+                loadingDialog.dismiss();
             super.onDestroy();
         }
 

@@ -139,7 +139,7 @@ public class MainActivityTest {
         MainActivity activity = start(server.url());
         assertEquals("Buying this much Dark Elixir will cost: 1 gems",
                 costMessage(activity, R.id.editTextDark, R.id.btnDark, "2"));
-        assertEquals("Buying this much Dark Elixir will cost: 15 gems",
+        assertEquals("Buying this much Dark Elixir will cost: 13 gems",
                 costMessage(activity, R.id.editTextDark, R.id.btnDark, "50"));
         assertEquals("Buying this much Dark Elixir will cost: 3302 gems",
                 costMessage(activity, R.id.editTextDark, R.id.btnDark, "110000"));
