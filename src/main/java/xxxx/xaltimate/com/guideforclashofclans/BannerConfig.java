@@ -1,26 +1,27 @@
 package xxxx.xaltimate.com.guideforclashofclans;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the banner config response. There are no setters, and width and height stay 0 unless they
  * are assigned.
  */
 public class BannerConfig {
-    @c_2(a = "width")
-    @com.google.a.a.a_2
+    @SerializedName("width")
+    @Expose
     private int width;
-    @c_2(a = "height")
-    @com.google.a.a.a_2
+    @SerializedName("height")
+    @Expose
     private int height;
-    @c_2(a = "img_url")
-    @com.google.a.a.a_2
+    @SerializedName("img_url")
+    @Expose
     private String imgUrl;
-    @c_2(a = "link")
-    @com.google.a.a.a_2
+    @SerializedName("link")
+    @Expose
     private String link;
-    @c_2(a = "marketlink")
-    @com.google.a.a.a_2
+    @SerializedName("marketlink")
+    @Expose
     private String marketLink;
     public String getMarketLink() {
         return marketLink;
