@@ -32,6 +32,7 @@ import com.facebook.ads.h;
 import com.facebook.ads.j;
 import com.facebook.ads.m;
 import com.facebook.ads.n;
+import com.squareup.picasso.Picasso;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -563,7 +564,7 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
      */
     void loadBannerImage()
     {
-        com.a.b.t.a(this).a(bannerImageUrl).a(bannerWidth,bannerHeight).a(bannerView);
+        Picasso.with(this).load(bannerImageUrl).resize(bannerWidth,bannerHeight).into(bannerView);
     }
     /**
      * Tries marketLinkUrl first; if no app can open it, falls back to webLinkUrl.
