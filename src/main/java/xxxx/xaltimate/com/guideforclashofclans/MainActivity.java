@@ -20,11 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.e;
-import c.i;
-import c.s;
-import c.t;
-
 import com.facebook.a.g;
 import com.facebook.ads.c_2;
 import com.facebook.ads.d;
@@ -33,6 +28,12 @@ import com.facebook.ads.j;
 import com.facebook.ads.m;
 import com.facebook.ads.n;
 import com.squareup.picasso.Picasso;
+
+import retrofit.Call;
+import retrofit.Callback;
+import retrofit.GsonConverterFactory;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -220,20 +221,20 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
      * it.
      */
     void fetchBannerConfig() {
-         t retrofit = new t.a_2().a(baseUrl).a(i.a()).a();
-        BannerService bannerService = retrofit.a(BannerService.class);
-        c.c_2<BannerConfig> call = bannerService.getBannerConfig();
-        call.a(new e<BannerConfig>() {
+         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
+        BannerService bannerService = retrofit.create(BannerService.class);
+        Call<BannerConfig> call = bannerService.getBannerConfig();
+        call.enqueue(new Callback<BannerConfig>() {
                    @Override
-                   public void a(s<BannerConfig> response, t rawResponse) {
-                       // Any exception here, such as when response.a() is null, is only logged,
+                   public void onResponse(Response<BannerConfig> response, Retrofit retrofit) {
+                       // Any exception here, such as when response.body() is null, is only logged,
                        // and the banner then gets no click listener and no image.
                        try {
-                           bannerWidth = response.a().getWidth();
-                           bannerHeight =response.a().getHeight();
-                           marketLinkUrl =response.a().getMarketLink();
-                           webLinkUrl =response.a().getLink();
-                           bannerImageUrl=response.a().getImgUrl();
+                           bannerWidth = response.body().getWidth();
+                           bannerHeight =response.body().getHeight();
+                           marketLinkUrl =response.body().getMarketLink();
+                           webLinkUrl =response.body().getLink();
+                           bannerImageUrl=response.body().getImgUrl();
                           // The listener is attached only after the link fields are filled, so a
                           // tap cannot reach openBannerLink before they are assigned.
                           bannerView.setOnClickListener(MainActivity.this);
@@ -246,7 +247,7 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
                    }
 
                    @Override
-                   public void a(Throwable t) {
+                   public void onFailure(Throwable t) {
                        Log.d("onFailure", t.toString());
                    }
                }
