@@ -20,13 +20,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.a.g;
-import com.facebook.ads.c_2;
-import com.facebook.ads.d;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
-import com.facebook.ads.m;
-import com.facebook.ads.n;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdView;
+import com.facebook.appevents.AppEventsLogger;
 import com.squareup.picasso.Picasso;
 
 import retrofit.Call;
@@ -51,13 +53,13 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
      */
     long goldGemCost,darkElixirGemCost,elixirGemCost;
     // Fb native Ad
-    private m nativeAd;
+    private NativeAd nativeAd;
     private TextView adTextView;
     String interstitialAdId,nativeAdId;
     String marketLinkUrl, bannerImageUrl, webLinkUrl;
     ImageView bannerView;
 
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     private ProgressDialog loadingDialog;
     private Timer loadingTimer;
     /**
@@ -77,36 +79,36 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
      */
     private void loadNativeAd()
     {
-        nativeAd = new m(MainActivity.this,nativeAdId);
-        nativeAd.a(new d() {
+        nativeAd = new NativeAd(MainActivity.this,nativeAdId);
+        nativeAd.setAdListener(new AdListener() {
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
-                View adView  = n.a(MainActivity.this,nativeAd, n.a_2.HEIGHT_300);
+            public void onAdLoaded(Ad ad) {
+                View adView  = NativeAdView.render(MainActivity.this,nativeAd, NativeAdView.Type.HEIGHT_300);
                 RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.FBNativeAD);
                 adLayout.addView(adView);
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, c_2 adError) {
+            public void onError(Ad ad, AdError adError) {
                 // On this callback, which receives adError, the advertisement text is cleared and
                 // the error text is logged.
                 adTextView.setText("");
-                Log.i("_nativeAd",adError.b());
+                Log.i("_nativeAd",adError.getErrorMessage());
             }
         });
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 
 
 
     /**
      * The dialog is not cancelable, so OKAY is the only way out. OKAY always calls
-     * interstitialAd.c() and then builds a new interstitialAd through loadInterstitialAd.
+     * interstitialAd.show() and then builds a new interstitialAd through loadInterstitialAd.
      */
     void showGoldCostDialog()
     {
@@ -118,7 +120,7 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
                 .setPositiveButton("OKAY", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        interstitialAd.c();
+                        interstitialAd.show();
                         loadInterstitialAd();
                     }
                 });
@@ -139,7 +141,7 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
                 .setPositiveButton("OKAY", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        interstitialAd.c();
+                        interstitialAd.show();
                         loadInterstitialAd();
 
                     }
@@ -162,7 +164,7 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
                 .setPositiveButton("OKAY", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        interstitialAd.c();
+                        interstitialAd.show();
                         loadInterstitialAd();
 
                     }
@@ -178,34 +180,34 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
     public  void loadInterstitialAd()
     {
         if(interstitialAd!=null)
-            interstitialAd.b();
-        interstitialAd = new h(this,interstitialAdId);
+            interstitialAd.destroy();
+        interstitialAd = new InterstitialAd(this,interstitialAdId);
         // Set listeners for the Ad
-        interstitialAd.a(new j() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 Log.i("interstitialAd","Ad loaded successfully");
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2  ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, c_2 adError) {
+            public void onError(Ad ad, AdError adError) {
 
-                Log.i("interstitialAd",adError.b());
+                Log.i("interstitialAd",adError.getErrorMessage());
             }
         });
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
    /**
     * toggleSoftInput flips the current keyboard state. It closes the keyboard when it is open
@@ -275,10 +277,10 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
             interstitialAdId = getString(R.string.facebook_interstital_id);
             nativeAdId=getString(R.string.facebook_native_ad_id);
             adTextView = (TextView) findViewById(R.id.advertisement);
-            com.facebook.h.a(getApplicationContext());
+            FacebookSdk.sdkInitialize(getApplicationContext());
 
             // Notify the Facebook SDK of this activity
-            g.a(this);
+            AppEventsLogger.activateApp(this);
             loadInterstitialAd(); //Load FB interstitial Ad
             loadNativeAd();   //Load FB native Ad
             // Assigned before fetchBannerConfig because the response callback uses bannerView.
@@ -523,9 +525,9 @@ public class MainActivity extends android.support.v7.a.b_2 implements  View.OnCl
         @Override
         protected void onDestroy() {
             if(interstitialAd!=null)
-                interstitialAd.b();
+                interstitialAd.destroy();
             if(nativeAd!=null)
-                nativeAd.c();
+                nativeAd.destroy();
             loadingTimer.cancel();
             if(loadingDialog.isShowing())
                 loadingDialog.dismiss();

@@ -19,10 +19,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c_2;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,25 +150,25 @@ public class MainActivityTest {
     @Test
     public void okayShowsTheInterstitialAndLoadsANewOneThatDestroyEnds() {
         MainActivity activity = start(server.url());
-        h shown = ReflectionHelpers.getField(activity, "interstitialAd");
+        InterstitialAd shown = ReflectionHelpers.getField(activity, "interstitialAd");
         int[] displayed = {0};
-        j counting = new j() {
-            public void a(a_2 ad) {}
-            public void b(a_2 ad) {}
-            public void a(a_2 ad, c_2 error) {}
-            public void c(a_2 ad) { displayed[0]++; }
-            public void d(a_2 ad) {}
+        InterstitialAdListener counting = new InterstitialAdListener() {
+            public void onAdLoaded(Ad ad) {}
+            public void onAdClicked(Ad ad) {}
+            public void onError(Ad ad, AdError error) {}
+            public void onInterstitialDisplayed(Ad ad) { displayed[0]++; }
+            public void onInterstitialDismissed(Ad ad) {}
         };
-        shown.a(counting);
+        shown.setAdListener(counting);
         enter(activity, R.id.editTextGold, R.id.btnGold, "500");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, displayed[0]);
-        h fresh = ReflectionHelpers.getField(activity, "interstitialAd");
+        InterstitialAd fresh = ReflectionHelpers.getField(activity, "interstitialAd");
         assertNotSame(shown, fresh);
-        fresh.a(counting);
+        fresh.setAdListener(counting);
         controller.pause().stop().destroy();
-        fresh.c();
+        fresh.show();
         assertEquals(1, displayed[0]);
     }
 

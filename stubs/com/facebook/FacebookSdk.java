@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Stand-in for the ad service's SDK set-up; there is no service to set up here.
  */
-public class h {
-    public static void a(Context context) {
+public class FacebookSdk {
+    public static void sdkInitialize(Context context) {
     }
 }

@@ -1,16 +1,16 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for the ad service's ad error: b() is its message.
+ * Stand-in for the ad service's ad error.
  */
-public class c_2 {
+public class AdError {
     private final String message;
 
-    public c_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -1,11 +1,11 @@
-package com.facebook.a;
+package com.facebook.appevents;
 
 import android.content.Context;
 
 /**
  * Stand-in for the ad service's app-event logger; it sends nothing.
  */
-public class g {
-    public static void a(Context context) {
+public class AppEventsLogger {
+    public static void activateApp(Context context) {
     }
 }

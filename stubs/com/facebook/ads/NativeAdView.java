@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Stand-in for the ad service's native ad view maker: it gives a plain View.
  */
-public class n {
-    public enum a_2 {
+public class NativeAdView {
+    public enum Type {
         HEIGHT_300
     }
 
-    public static View a(Context context, m ad, a_2 type) {
+    public static View render(Context context, NativeAd ad, Type type) {
         return new View(context);
     }
 }

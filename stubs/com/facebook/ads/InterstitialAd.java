@@ -6,30 +6,30 @@ import android.content.Context;
  * Stand-in for the ad service's interstitial ad: loading always succeeds, and showing a loaded ad
  * tells the listener it is shown. No ad service is asked.
  */
-public class h implements a_2 {
-    private j listener;
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
     private boolean loaded;
 
-    public h(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(j listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         loaded = true;
-        listener.a(this);
+        listener.onAdLoaded(this);
     }
 
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            listener.c(this);
+            listener.onInterstitialDisplayed(this);
         }
     }
 
-    public void b() {
+    public void destroy() {
         loaded = false;
     }
 }

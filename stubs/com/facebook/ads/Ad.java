@@ -3,5 +3,5 @@ package com.facebook.ads;
 /**
  * Stand-in for the ad service's ad interface.
  */
-public interface a_2 {
+public interface Ad {
 }
