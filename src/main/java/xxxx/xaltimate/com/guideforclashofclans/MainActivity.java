@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -44,7 +45,7 @@ import java.util.TimerTask;
  * Runs the three resource calculators, which show a gem cost in a dialog. It also shows a banner
  * whose image and links come from a remote config.
  */
-public class MainActivity extends android.support.v7.a.b_2 implements  View.OnClickListener{
+public class MainActivity extends AppCompatActivity implements  View.OnClickListener{
     int  bannerHeight;
     int  bannerWidth;
     /**
