@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             @Override
             public void onAdLoaded(Ad ad) {
                 View adView  = NativeAdView.render(MainActivity.this,nativeAd, NativeAdView.Type.HEIGHT_300);
-                RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.FBNativeAD);
+                RelativeLayout adLayout = findViewById(R.id.FBNativeAD);
                 adLayout.addView(adView);
             }
 
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             // The ad ids and adTextView are read before the load calls below, which use them.
             interstitialAdId = getString(R.string.facebook_interstital_id);
             nativeAdId=getString(R.string.facebook_native_ad_id);
-            adTextView = (TextView) findViewById(R.id.advertisement);
+            adTextView = findViewById(R.id.advertisement);
             FacebookSdk.sdkInitialize(getApplicationContext());
 
             // Notify the Facebook SDK of this activity
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             loadInterstitialAd(); //Load FB interstitial Ad
             loadNativeAd();   //Load FB native Ad
             // Assigned before fetchBannerConfig because the response callback uses bannerView.
-            bannerView=(ImageView)findViewById(R.id.custombanner);
+            bannerView=findViewById(R.id.custombanner);
             fetchBannerConfig();
 
             // Display Progress dialog for four seconds
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
             //Elixir calculator buttons and Listeners
 
-            final Button elixirButton = (Button)findViewById(R.id.btnElixir);
+            final Button elixirButton = findViewById(R.id.btnElixir);
             elixirButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
 
             //Gold calculator buttons and Listeners
-            final Button goldButton = (Button)findViewById(R.id.btnGold);
+            final Button goldButton = findViewById(R.id.btnGold);
             goldButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
 
             //Dark elixir calculator buttons and Listeners
-            final Button darkButton = (Button)findViewById(R.id.btnDark);
+            final Button darkButton = findViewById(R.id.btnDark);
             darkButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
