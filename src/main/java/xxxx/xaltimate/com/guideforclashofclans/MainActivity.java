@@ -289,22 +289,21 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             fetchBannerConfig();
 
             // Display Progress dialog for four seconds
-            final ProgressDialog pd  = new ProgressDialog(MainActivity.this);
-            loadingDialog = pd;
-            pd.setTitle("Loading...");
-            pd.setMessage("Please wait.");
-            pd.setIndeterminate(true);
-            pd.setCancelable(false);
-            pd.show();
+            loadingDialog = new ProgressDialog(MainActivity.this);
+            loadingDialog.setTitle("Loading...");
+            loadingDialog.setMessage("Please wait.");
+            loadingDialog.setIndeterminate(true);
+            loadingDialog.setCancelable(false);
+            loadingDialog.show();
             // A fixed 4000 ms, not tied to any load finishing. run() executes on the Timer's own
-            // thread, not the UI thread. onDestroy cancels it and dismisses pd if still showing.
+            // thread, not the UI thread. onDestroy cancels it and dismisses the dialog if still showing.
             loadingTimer = new Timer();
             loadingTimer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
-                    if(pd!=null && pd.isShowing())
-                        pd.dismiss();
+                    if(loadingDialog!=null && loadingDialog.isShowing())
+                        loadingDialog.dismiss();
                 }
             }, 4000);
 
